@@ -22,10 +22,12 @@ public class AccessToken {
 
     public static void setCurrentAccessToken(AccessToken accessToken) { currentAccessToken = accessToken; }
 
+    public String getToken() { return token; }
+
     public Collection<String> getPermissions() { return permissions; }
 
     public boolean isExpired() { return !new Date().before(expires); }
 
     @Override
-    public String toString() { return token; }
+    public String toString() { return "{AccessToken permissions:" + permissions + "}"; }
 }

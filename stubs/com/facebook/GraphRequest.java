@@ -27,7 +27,7 @@ public class GraphRequest {
         request.put("path", graphPath);
         request.put("method", httpMethod.name());
         request.put("fields", parameters.getString("fields"));
-        request.put("token", String.valueOf(accessToken));
+        request.put("token", accessToken == null ? null : accessToken.getToken());
     }
 
     public void executeAsync() {

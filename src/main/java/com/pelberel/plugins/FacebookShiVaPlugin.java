@@ -243,9 +243,8 @@ public class FacebookShiVaPlugin {
             public void onSuccess(LoginResult loginResult) {
                 AccessToken accessToken = loginResult.getAccessToken();
 
-                // The token is embedded with toString and no JSON escaping, so the handler gets
-                // whatever text that method yields inside the quotes.
-                String data = "{\"token\":\""+accessToken.toString()+"\", \"status\":\"connected\"}";
+                // The token is embedded with no JSON escaping.
+                String data = "{\"token\":\""+accessToken.getToken()+"\", \"status\":\"connected\"}";
                 sendEvent( _sAI, _sHandler, data );
             }
 
@@ -256,9 +255,8 @@ public class FacebookShiVaPlugin {
 
             @Override
             public void onError(FacebookException exception) {
-                // The exception text is placed unquoted after "msg", so this event is not always
-                // valid JSON; errors report the same "canceled" status as a user cancel.
-                sendEvent( _sAI, _sHandler, "{\"msg\":"+exception.toString()+", \"status\":\"canceled\"}" );
+                // Errors report the same "canceled" status as a user cancel, with the text under "msg".
+                sendEvent( _sAI, _sHandler, "{\"msg\":"+JSONObject.quote(exception.toString())+", \"status\":\"canceled\"}" );
             }
 
         });

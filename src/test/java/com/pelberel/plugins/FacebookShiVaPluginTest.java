@@ -85,12 +85,12 @@ public class FacebookShiVaPluginTest {
     public void loginAnswersReachTheHandlerThroughTheEngineActivity() {
         answerLogin(Activity.RESULT_OK, new Intent());
         AccessToken token = AccessToken.getCurrentAccessToken();
-        assertEquals("ai.h {\"token\":\"" + token + "\", \"status\":\"connected\"}", lastEvent());
+        assertEquals("ai.h {\"token\":\"" + token.getToken() + "\", \"status\":\"connected\"}", lastEvent());
         assertEquals(List.of("public_profile", "email", "user_friends"), token.getPermissions());
         answerLogin(Activity.RESULT_CANCELED, null);
         assertEquals("ai.h {\"status\":\"canceled\"}", lastEvent());
         answerLogin(Activity.RESULT_CANCELED, new Intent().putExtra("error", "denied"));
-        assertEquals("ai.h {\"msg\":com.facebook.FacebookException: denied, \"status\":\"canceled\"}", lastEvent());
+        assertEquals("ai.h {\"msg\":\"com.facebook.FacebookException: denied\", \"status\":\"canceled\"}", lastEvent());
     }
 
     @Test
