@@ -53,7 +53,7 @@ public class FacebookShiVaPlugin {
             throw new AssertionError(e);
         }
 
-        android.content.Context context = null;
+        Context context = null;
         try
         {
             // The engine's application context is taken before the SDK setup below, which needs it
@@ -81,7 +81,7 @@ public class FacebookShiVaPlugin {
         {
             // Registration passes the singleton so the engine can route onActivityResult to it;
             // without this the login and request dialogs never report back.
-            Method execMethod = toolsClass.getDeclaredMethod("registerActivityResultHandler", java.lang.Object.class);
+            Method execMethod = toolsClass.getDeclaredMethod("registerActivityResultHandler", Object.class);
             execMethod.invoke(null,oInstance);
         }
         catch ( Throwable e ) {
