@@ -222,7 +222,7 @@ public class FacebookShiVaPlugin {
 
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // An expired token counts as not connected even though one is still stored.
-        Boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
+        boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
 
         if( !isLoggedIn) {
             sendEvent( _sAI, _sHandler, "{\"status\":\"not connected\"}" );
