@@ -354,8 +354,8 @@ public class FacebookShiVaPlugin {
      * shared callback manager, which then drives both the login and game request callbacks.
      * Calling it before init would hit a null manager.
      */
-    public void onActivityResult(int i, int i1, Intent intent) {
-        oCallbackManager.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        oCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
 
